@@ -315,8 +315,7 @@ public final class ContainerMbusConfig extends ConfigInstance {
     }
 
     public Optimize_for.Enum optimize_for() {
-        // The cast is safe because only Enum values are ever stored in the node.
-        return (Optimize_for.Enum)optimize_for.value();
+        return optimize_for.value();
     }
 
     public int transport_events_before_wakeup() {
