@@ -350,8 +350,7 @@ public final class ContainerMbusConfig extends ConfigInstance {
      * No field is flagged as needing a restart, so the result is always empty.
      */
     private ChangesRequiringRestart getChangesRequiringRestart(ContainerMbusConfig newConfig) {
-        ChangesRequiringRestart changes = new ChangesRequiringRestart(CONFIG_DEF_NAME);
-        return changes;
+        return new ChangesRequiringRestart(CONFIG_DEF_NAME);
     }
 
     /**

@@ -61,8 +61,7 @@ public final class SessionConfig extends ConfigInstance {
     }
 
     private ChangesRequiringRestart getChangesRequiringRestart(SessionConfig newConfig) {
-        ChangesRequiringRestart changes = new ChangesRequiringRestart(CONFIG_DEF_NAME);
-        return changes;
+        return new ChangesRequiringRestart(CONFIG_DEF_NAME);
     }
 
     private final static boolean containsFieldsFlaggedWithRestart() {
